@@ -103,7 +103,7 @@ public class Fenetre extends JFrame {
 
             Image ni = null;
             ni = ImageIO.read(getClass().getClassLoader().getResource("drawable/echelle1.png"));
-            niveaux.setIcon(new ImageIcon("drawable/echelle1.png"));//echelle
+            niveaux.setIcon(new ImageIcon(ni));//echelle
             Image ni1 = null;
             ni1 = ImageIO.read(getClass().getClassLoader().getResource("drawable/echelle.png"));
             niveau1.setIcon(new ImageIcon(ni1));//echelle
