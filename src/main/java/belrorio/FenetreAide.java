@@ -7,6 +7,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.GraphicsEnvironment;
 import java.awt.Image;
 import java.awt.RenderingHints;
 import java.io.IOException;
@@ -28,7 +29,7 @@ public class FenetreAide extends JFrame {
  
  public FenetreAide() {
     setTitle("belrorio");
-    setBounds(0, 0, aide_larg, aide_haut);
+    setBounds(0, 0, aide_larg, Math.min(aide_haut, GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().height));// pas plus haute que l'écran : l'aide défile
       try {
             Image ic=null;     
               ic=ImageIO.read(this.getClass().getClassLoader().getResource( "drawable/belrorio3-1024.png"));  

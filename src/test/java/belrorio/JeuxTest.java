@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -350,6 +351,11 @@ public class JeuxTest extends Partie {
     public void aideOuvreLesRegles() throws Exception {
         edt(() -> Fenetre.help.doClick());
         assertTrue(Fenetre.FenAide.isShowing());
+        // l'aide défile jusqu'en bas, et ce bas est à l'écran
+        JScrollPane k = (JScrollPane) Fenetre.FenAide.getContentPane().getComponent(0);
+        edt(() -> k.getVerticalScrollBar().setValue(k.getVerticalScrollBar().getMaximum()));
+        assertEquals(k.getViewport().getView().getHeight(), (int) k.getViewport().getViewRect().getMaxY());
+        assertTrue(k.getViewport().getLocationOnScreen().y + k.getViewport().getHeight() <= Toolkit.getDefaultToolkit().getScreenSize().height);
         edt(() -> Fenetre.FenAide.setVisible(false));
     }
 
