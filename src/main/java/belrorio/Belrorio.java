@@ -191,9 +191,9 @@ public class Belrorio {
 
     public static void Restore() throws IOException {
 
-        Startagain(false);
         DataInputStream entree = new DataInputStream(new FileInputStream(
                 "CI/belrorio.ci"));
+        Startagain(false);// sans partie enregistrée, la partie en cours reste
 
         boolean eof = false;
         while (eof == false) {

@@ -331,6 +331,7 @@ public class Fenetre extends JFrame {
                 try {
                     Belrorio.Restore();
                 } catch (Exception e) {
+                    new Test(francais ? "Non ouvert !" : "Not opened!", 27, 161, 0, 107).setVisible(true);
                 }
 
             }

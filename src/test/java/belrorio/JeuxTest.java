@@ -277,6 +277,10 @@ public class JeuxTest extends Partie {
         contreHumain();
         tirer(110);
         doubleClic(carre(2, 5));
+        new File("CI/belrorio.ci").delete();
+        edt(() -> Fenetre.ancien.doClick()); // rien d'enregistré : la partie en cours reste
+        assertEquals(110, Belrorio.Grille[2][5]);
+        assertEquals(110, Belrorio.Gain[0]);
         int coup = Belrorio.Coup;
         edt(() -> Fenetre.save.doClick());
         nouvellePartie();
