@@ -254,6 +254,7 @@ public class Belrorio {
                 new FileOutputStream("CI/domiprimeniv.ci"));
         sortieNiv.writeInt(NIV);
         sortieNiv.writeInt(fenetre.memoire_niveau);
+        sortieNiv.close();
         if (NIV == 1) {
             CoupMax = 40;
             Coup = CoupMax;
@@ -270,6 +271,7 @@ public class Belrorio {
         sortieFr = new DataOutputStream(
                 new FileOutputStream("CI/domiprimefr.ci"));
         sortieFr.writeBoolean(fenetre.francais);
+        sortieFr.close();
     }
 
     public static void TheMachine() {

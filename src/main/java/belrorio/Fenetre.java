@@ -279,6 +279,8 @@ public class Fenetre extends JFrame {
                     contentPane.paint(image.getGraphics());
                     ImageIO.write(image, "png", new File(ImageIO.getCacheDirectory(), "TheBelrorio.png"));
                 } catch (Exception e) {
+                    new Test(francais ? "Non enregistré !" : "Not saved!", 27, 161, 0, 107).setVisible(true);
+                    return;
                 }
 
                 EventQueue.invokeLater(new Runnable() {
@@ -321,6 +323,7 @@ public class Fenetre extends JFrame {
                         Belrorio.Save();
                     }
                 } catch (Exception e) {
+                    new Test(francais ? "Non enregistré !" : "Not saved!", 27, 161, 0, 107).setVisible(true);
                 }
 
             }

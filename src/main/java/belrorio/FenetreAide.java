@@ -91,7 +91,7 @@ public void paintComponent(Graphics gr) {
              g2d.setFont(new Font(Plateau.Police,Font.BOLD, font_p)); 
                 g2d.setColor(Color.BLACK);
                 String A="   *   *   *   ";
-                  int sA=(this.getWidth()-fm.stringWidth(A))/2;
+                  int sA=(this.getWidth()-g2d.getFontMetrics().stringWidth(A))/2;
                   g2d.drawString(A,sA,y);
                   y=y+fm.getHeight()+10;
              g2d.setFont(new Font(Plateau.Police,Font.BOLD, font_T));
@@ -399,7 +399,7 @@ public void paintComponent(Graphics gr) {
              g2d.setFont(new Font(Plateau.Police,Font.BOLD, font_p)); 
                 g2d.setColor(Color.BLACK);
                 String A="   *   *   *   ";
-                  int sA=(this.getWidth()-fm.stringWidth(A))/2;
+                  int sA=(this.getWidth()-g2d.getFontMetrics().stringWidth(A))/2;
                   g2d.drawString(A,sA,y);
                   y=y+fm.getHeight()+10;
              g2d.setFont(new Font(Plateau.Police,Font.BOLD, font_T));

@@ -96,6 +96,7 @@ public class Performance extends JFrame
         }
         catch (Exception e)
         {
+          new TestPerf(Fenetre.francais ? "Non enregistré !" : "Not saved!", 27, 161, 0, 107).setVisible(true);
         }
         repaint();
       }
@@ -110,6 +111,8 @@ public class Performance extends JFrame
         }
         catch (Exception e)
         {
+          new TestPerf(Fenetre.francais ? "Non enregistré !" : "Not saved!", 27, 161, 0, 107).setVisible(true);
+          return;
         }
 
         EventQueue.invokeLater(new Runnable()
@@ -240,6 +243,7 @@ public class Performance extends JFrame
       if (Fenetre.francais)
       {
         g2d.setFont(new Font(Plateau.Police, Font.BOLD, font_p));
+        fm = g2d.getFontMetrics(); //tailleAF de la ligne *
         g2d.setColor(Color.BLACK);
         String A = "   *   *   *   ";
         int sA = (getWidth() - fm.stringWidth(A)) / 2;
@@ -298,6 +302,7 @@ public class Performance extends JFrame
       else
       {
         g2d.setFont(new Font(Plateau.Police, Font.BOLD, font_p));
+        fm = g2d.getFontMetrics(); //tailleAF de la ligne *
         g2d.setColor(Color.BLACK);
         String A = "   *   *   *   ";
         int sA = (getWidth() - fm.stringWidth(A)) / 2;

@@ -113,6 +113,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                     {
                         public void run() {
                             isAlreadyOneClick2 = false;
+                            t.cancel();
                         }
                     }, 300);
                 }
@@ -221,6 +222,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                         public void run() 
                         {
                             isAlreadyOneClick = false;
+                            t.cancel();
                         }
                     }, 300);
                 }
@@ -253,6 +255,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                                     {
                                         public void run() 
                                         {
+                                            EventQueue.invokeLater(() -> {// la machine joue sur le fil des événements, comme la peinture et les clics
                                             Belrorio.MachinePlays();
                                             PassPlay = true;
                                             repaint();
@@ -270,6 +273,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                                                 }
                                                 }
                                             });
+                                            });
                                         }
                                     }, 1333);
                                 }
@@ -284,6 +288,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                                     public void run() 
                                     {
                                         isAlreadyOneClickj = false;
+                                        t.cancel();
                                     }
                                 }, 300);
                             }
@@ -399,6 +404,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
             public void run() 
             {
                 tps = true;
+                EventQueue.invokeLater(() -> {// le jeu change sur le fil des événements, comme la peinture et les clics ; relâché avant, tps est faux
                 if(!Belrorio.STOP && PassPlay)
                 {
                     if(!Belrorio.SetUp && tps && !deux && !trois && !which && ((ev.getModifiers()&InputEvent.BUTTON1_MASK)!=0) && Croix == 0)
@@ -430,6 +436,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                                             {
                                                 public void run() 
                                                 {
+                                                    EventQueue.invokeLater(() -> {// la machine joue sur le fil des événements, comme la peinture et les clics
                                                     Belrorio.MachinePlays();
                                                     PassPlay = true;
                                                     repaint();
@@ -445,6 +452,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                                                         e.printStackTrace();
                                                     }
                                                     }
+                                                    });
                                                     });
                                                 }
                                             }, 1333);
@@ -518,6 +526,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                         });
                     }
                 }
+                });
             }
         }, 833);//Long press: runs only if the button is still held, mouseReleased cancels it
     }
@@ -1189,6 +1198,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             Belrorio.sortieBest.close();
                     } catch (Exception e) 
                     {
+                        EventQueue.invokeLater(() -> new Test(Fenetre.francais ? "Non enregistré !" : "Not saved!",27,161,0,107).setVisible(true));
                     }
                 }
             }
@@ -1228,6 +1238,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             Belrorio.sortieBest.close();
                     } catch (Exception e) 
                     {
+                        EventQueue.invokeLater(() -> new Test(Fenetre.francais ? "Non enregistré !" : "Not saved!",27,161,0,107).setVisible(true));
                     }
                 }
             }
@@ -1290,6 +1301,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             Belrorio.sortieBest.close();
                     } catch (Exception e) 
                     {
+                        EventQueue.invokeLater(() -> new Test(Fenetre.francais ? "Non enregistré !" : "Not saved!",27,161,0,107).setVisible(true));
                     }
                 }
             }
@@ -1352,6 +1364,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             Belrorio.sortieBest.close();
                     } catch (Exception e) 
                     {
+                        EventQueue.invokeLater(() -> new Test(Fenetre.francais ? "Non enregistré !" : "Not saved!",27,161,0,107).setVisible(true));
                     }
                 }
             }
@@ -1380,10 +1393,12 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             Belrorio.sortieBest.close();
                     } catch (Exception e) 
                     {
+                        EventQueue.invokeLater(() -> new Test(Fenetre.francais ? "Non enregistré !" : "Not saved!",27,161,0,107).setVisible(true));
                     }
                 }
             }
             Fenetre.Perform.repaint(); 
         }
+        g2d.dispose();
     }
 }
