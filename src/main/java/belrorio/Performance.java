@@ -13,6 +13,7 @@ import java.awt.Image;
 import java.awt.RenderingHints;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -68,13 +69,14 @@ public class Performance extends JFrame
     setVisible(false);
   }
 
-  class Pan_Perf extends JPanel implements MouseListener
+  class Pan_Perf extends JPanel implements MouseListener, MouseMotionListener
   {
 
     public Pan_Perf()
     {
       setPreferredSize(new Dimension(aide_larg, aide_haut));
       addMouseListener(this);
+      addMouseMotionListener(this);
     }
 
     public void mouseClicked(MouseEvent ev)
@@ -151,8 +153,21 @@ public class Performance extends JFrame
 
     public void mouseEntered(MouseEvent ev)
     {
-      hover = true;
-      repaint();
+      mouseMoved(ev);
+    }
+
+    public void mouseMoved(MouseEvent ev)// le bouton reset s'allume sous le pointeur
+    {
+      boolean dessus = ev.getX() > 400 && ev.getX() < 530 && ev.getY() > 370 && ev.getY() < 500;
+      if (dessus != hover)
+      {
+        hover = dessus;
+        repaint();
+      }
+    }
+
+    public void mouseDragged(MouseEvent ev)
+    {
     }
 
     public void mouseExited(MouseEvent ev)
