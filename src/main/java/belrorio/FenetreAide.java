@@ -22,8 +22,8 @@ import javax.swing.JScrollPane;
 public class FenetreAide extends JFrame {
     private static int aide_larg=1233;// dimensions de la fenêtre d'aide
     private static int aide_haut=2733;
-    private JScrollPane K = new JScrollPane();
-    Container contentPanee;
+    private JScrollPane Scroll = new JScrollPane();
+    Container contentPane;
     
 //---------------------------------------------------------------
  
@@ -31,23 +31,19 @@ public class FenetreAide extends JFrame {
     setTitle("belrorio");
     setBounds(0, 0, aide_larg, Math.min(aide_haut, GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().height));// pas plus haute que l'écran : l'aide défile
       try {
-            Image ic=null;     
-              ic=ImageIO.read(this.getClass().getClassLoader().getResource( "drawable/belrorio3-1024.png"));  
+            Image ic=ImageIO.read(this.getClass().getClassLoader().getResource( "drawable/belrorio3-1024.png"));  
             setIconImage(ic);     
           } catch (IOException ex) {}
     
 
-    contentPanee = getContentPane();
+    contentPane = getContentPane();
     
      Pan_Aide paneau_aide = new Pan_Aide();
     paneau_aide.setBackground(new Color(208, 242, 208));     
-   K.getVerticalScrollBar().setUnitIncrement(33);                        
-    K.setBackground(new Color(208, 242, 208));
-    K.getViewport().add(paneau_aide, null);
-    Dimension dim=getSize();
-    int aide_larg=dim.width;
-    int aide_haut=dim.height;
-    contentPanee.add(K);  
+   Scroll.getVerticalScrollBar().setUnitIncrement(33);                        
+    Scroll.setBackground(new Color(208, 242, 208));
+    Scroll.getViewport().add(paneau_aide, null);
+    contentPane.add(Scroll);  
     setVisible(false);  
    
 }

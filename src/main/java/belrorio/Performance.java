@@ -30,40 +30,35 @@ import javax.swing.JScrollPane;
 
 public class Performance extends JFrame
 {
-  private static int aide_larg = 650;
-  private static int aide_haut = 650;
+  private static int perf_larg = 650;
+  private static int perf_haut = 650;
 
-  private JScrollPane K = new JScrollPane();
-  Container contentPanee;
+  private JScrollPane Scroll = new JScrollPane();
+  Container contentPane;
   private boolean hover = false;
 
   public Performance()
   {
     setTitle("belrorio");
-    setBounds(0, 0, aide_larg, aide_haut);
+    setBounds(0, 0, perf_larg, perf_haut);
 
     try
     {
-      Image ic = null;
-      ic = ImageIO.read(getClass().getClassLoader().getResource("drawable/belrorio3-1024.png"));
+      Image ic = ImageIO.read(getClass().getClassLoader().getResource("drawable/belrorio3-1024.png"));
       setIconImage(ic);
     }
     catch (IOException ex)
     {
     }
 
-    contentPanee = getContentPane();
+    contentPane = getContentPane();
     Pan_Perf paneau_perf = new Pan_Perf();
     paneau_perf.setBackground(new Color(208, 242, 208));
-    K.setBackground(new Color(208, 242, 208));
-    K.getVerticalScrollBar().setUnitIncrement(33); // speed vertical
-    K.getViewport().add(paneau_perf, null);
+    Scroll.setBackground(new Color(208, 242, 208));
+    Scroll.getVerticalScrollBar().setUnitIncrement(33); // speed vertical
+    Scroll.getViewport().add(paneau_perf, null);
 
-    Dimension dim = getSize();
-    int aide_larg = dim.width;
-    int aide_haut = dim.height;
-
-    contentPanee.add(K);
+    contentPane.add(Scroll);
 
     setResizable(false);
     setVisible(false);
@@ -74,7 +69,7 @@ public class Performance extends JFrame
 
     public Pan_Perf()
     {
-      setPreferredSize(new Dimension(aide_larg, aide_haut));
+      setPreferredSize(new Dimension(perf_larg, perf_haut));
       addMouseListener(this);
       addMouseMotionListener(this);
     }
