@@ -563,8 +563,8 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
         int hautmin = dim.height;
         int largrille = 900;
         int longrille = 550;
-        xcoin = Math.abs((int) Math.floor((largmin - largrille) / 2));
-        ycoin = Math.abs((int) Math.floor((hautmin - longrille) / 2));
+        xcoin = Math.abs((largmin - largrille) / 2);
+        ycoin = Math.abs((hautmin - longrille) / 2);
         Graphics2D gr = (Graphics2D) g;
         gr.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         Graphics2D g2d = (Graphics2D) g.create();
@@ -625,7 +625,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
             } 
         }
         g2d.setColor(TextPlay[0]); 
-        g2d.setFont(new Font(Police, 1, 20));
+        g2d.setFont(new Font(Police, Font.BOLD, 20));
         int xS = xcoin;
         int yS = ycoin - 12;
         if (!Fenetre.francais) 
@@ -636,7 +636,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
             g2d.drawString("La Bataille Arithmétique !",xS,yS);
         }  
         g2d.setColor(TextPlay[0]);
-        g2d.setFont(new Font(Police, 1, 20));
+        g2d.setFont(new Font(Police, Font.BOLD, 20));
         if(Belrorio.NIV == 1)
         {
             if (!Fenetre.francais) 
@@ -664,10 +664,10 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
         {
             g2d.drawImage(imageDep,xcoin + (Belrorio.Ng-1)*80 - 4, ycoin + (Belrorio.Mg-1)*40 - 4, 79, 40, this);
             g2d.setColor(Color.WHITE);//COUP
-            g2d.setFont(new Font(Police, 1, 27));
+            g2d.setFont(new Font(Police, Font.BOLD, 27));
             g2d.drawString("" + (Belrorio.Coup), xS + 420, ycoin - 12); 
             g2d.setColor(TextPlay[0]);
-            g2d.setFont(new Font(Police, 1, 20));
+            g2d.setFont(new Font(Police, Font.BOLD, 20));
             if(!Belrorio.TheMachine)
             {
                 g2d.setColor(TextPlayT[(Belrorio.Arbitre+1)%2]);
@@ -753,7 +753,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                         }
                     }
                 }
-                g2d.setFont(new Font(Police, 1, 15));
+                g2d.setFont(new Font(Police, Font.BOLD, 15));
                 g2d.setColor(TextPlayT[(Belrorio.Arbitre+1)%2]);
                 if (!Fenetre.francais) 
                 {
@@ -858,7 +858,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                         }
                         if (Grille[x][y] != 0 && Belrorio.GrillePrem[x][y]) {
                             g2d.drawImage(imageVio, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                            g.setFont(new Font(Police, 1, 23));
+                            g.setFont(new Font(Police, Font.BOLD, 23));
                             g.setColor(new Color(72,72,72));
                             String Snb = "" + Grille[x][y];
                             g.drawString(Snb, xcoin + y*80 + 5, ycoin + x*40 + 18);
@@ -871,10 +871,10 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                                 } catch (IOException ex) {
                                 }                        
                                 g2d.drawImage(imageBV, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                                g.setFont(new Font(Police, 1, 23));
+                                g.setFont(new Font(Police, Font.BOLD, 23));
                                 g.setColor(Color.BLACK);
                                 if (Grille[x][y] == 1) {//blank
-                                    g.drawString("" + "", xcoin + y*80 + 17, ycoin + x*40 + 23);
+                                    g.drawString("", xcoin + y*80 + 17, ycoin + x*40 + 23);
                                 } else {
                                     g.drawString("" + Grille[x][y], xcoin + y*80 + 17, ycoin + x*40 + 23);
                                 }
@@ -886,10 +886,10 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                                 } catch (IOException ex) {
                                 }                        
                                 g2d.drawImage(imageBV, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                                g.setFont(new Font(Police, 1, 23));
+                                g.setFont(new Font(Police, Font.BOLD, 23));
                                 g.setColor(Color.WHITE);
                                 if (Grille[x][y] == 1) {//blank
-                                    g.drawString("" + "", xcoin + y*80 + 17, ycoin + x*40 + 23);
+                                    g.drawString("", xcoin + y*80 + 17, ycoin + x*40 + 23);
                                 } else {
                                     g.drawString("" + Grille[x][y], xcoin + y*80 + 17, ycoin + x*40 + 23);
                                 }
@@ -901,7 +901,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                                 } catch (IOException ex) {
                                 }                        
                                 g2d.drawImage(imageBV, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                                g.setFont(new Font(Police, 1, 23));
+                                g.setFont(new Font(Police, Font.BOLD, 23));
                                 g.setColor(new Color(0,233,0));
                                 g.drawString("" + Grille[x][y], xcoin + y*80 + 17, ycoin + x*40 + 23);
                             }
@@ -910,11 +910,11 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             g.setColor(new Color(161, 0, 107));
                             if (!Fenetre.francais) 
                             {
-                                g.setFont(new Font(Police, 1, 25));
+                                g.setFont(new Font(Police, Font.BOLD, 25));
                                 g.drawString("NO!", xcoin + y*80 + 15, ycoin + x*40 + 23);
                             } else 
                             {
-                                g.setFont(new Font(Police, 1, 22));
+                                g.setFont(new Font(Police, Font.BOLD, 22));
                                 g.drawString("NON!", xcoin + y*80 + 8, ycoin + x*40 + 23);
                             }
                             Ok = false;
@@ -929,7 +929,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
             if(Belrorio.Pmem)
             {
                 g2d.drawImage(imageVio, xcoin + 720, ycoin + 360, 72, 33, this);
-                g.setFont(new Font(Police, 1, 23));
+                g.setFont(new Font(Police, Font.BOLD, 23));
                 g.setColor(new Color(72,72,72));
                 String Snb = "" + Belrorio.Smem;
                 g.drawString(Snb, xcoin + 720 + 5, ycoin + 360 + 18);
@@ -944,7 +944,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                     } catch (IOException ex) {
                     }                        
                     g2d.drawImage(imageP,xcoin + 720, ycoin + 360, 72, 33, this);
-                    g.setFont(new Font(Police, 1, 23));
+                    g.setFont(new Font(Police, Font.BOLD, 23));
                     g.setColor(new Color(235,235,235));
                     g.drawString("" + Belrorio.Smem, xcoin + 720 + 17, ycoin + 360 + 23);
                 }
@@ -956,7 +956,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                     } catch (IOException ex) {
                     }                        
                     g2d.drawImage(imageP,xcoin + 720, ycoin + 360, 72, 33, this);
-                    g.setFont(new Font(Police, 1, 23));
+                    g.setFont(new Font(Police, Font.BOLD, 23));
                     g.setColor(new Color(235,235,235));
                     g.drawString("" + Belrorio.Smem, xcoin + 720 + 17, ycoin + 360 + 23);
                 }
@@ -996,7 +996,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                     if (Grille[x][y] != 0 && Belrorio.GrillePrem[x][y]) 
                     {
                         g2d.drawImage(imageVio, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                        g.setFont(new Font(Police, 1, 23));
+                        g.setFont(new Font(Police, Font.BOLD, 23));
                         g.setColor(new Color(72,72,72));
                         String Snb = "" + Belrorio.Grille2[x][y];
                         g.drawString(Snb, xcoin + y*80 + 5, ycoin + x*40 + 18);
@@ -1013,11 +1013,11 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             {
                             }                        
                             g2d.drawImage(imageBV, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                            g.setFont(new Font(Police, 1, 23));
+                            g.setFont(new Font(Police, Font.BOLD, 23));
                             g.setColor(Color.BLACK);
                             if (Grille[x][y] == 1) //blank
                             {
-                                g.drawString("" + "", xcoin + y*80 + 17, ycoin + x*40 + 23);
+                                g.drawString("", xcoin + y*80 + 17, ycoin + x*40 + 23);
                             } else 
                             {
                                 g.drawString("" + Belrorio.Grille2[x][y], xcoin + y*80 + 17, ycoin + x*40 + 23);
@@ -1031,11 +1031,11 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             } catch (IOException ex) {
                             }                        
                             g2d.drawImage(imageBV, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                            g.setFont(new Font(Police, 1, 23));
+                            g.setFont(new Font(Police, Font.BOLD, 23));
                             g.setColor(Color.WHITE);
                             if (Grille[x][y] == 1) //blank
                             {
-                                g.drawString("" + "", xcoin + y*80 + 17, ycoin + x*40 + 23);
+                                g.drawString("", xcoin + y*80 + 17, ycoin + x*40 + 23);
                             } else 
                             {
                                 g.drawString("" + Belrorio.Grille2[x][y], xcoin + y*80 + 17, ycoin + x*40 + 23);
@@ -1059,7 +1059,7 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                     if (Grille[x][y] != 0 && Belrorio.GrillePrem[x][y]) 
                     {
                         g2d.drawImage(imageVio, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                        g.setFont(new Font(Police, 1, 23));
+                        g.setFont(new Font(Police, Font.BOLD, 23));
                         g.setColor(new Color(72,72,72));
                         String Snb = "" + Belrorio.Grille3[x][y];
                         g.drawString(Snb, xcoin + y*80 + 5, ycoin + x*40 + 18);
@@ -1076,11 +1076,11 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             {
                             }                        
                             g2d.drawImage(imageBV, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                            g.setFont(new Font(Police, 1, 23));
+                            g.setFont(new Font(Police, Font.BOLD, 23));
                             g.setColor(Color.BLACK);
                             if (Grille[x][y] == 1) //blank
                             {
-                                g.drawString("" + "", xcoin + y*80 + 17, ycoin + x*40 + 23);
+                                g.drawString("", xcoin + y*80 + 17, ycoin + x*40 + 23);
                             } else 
                             {
                                 g.drawString("" + Belrorio.Grille3[x][y], xcoin + y*80 + 17, ycoin + x*40 + 23);
@@ -1096,11 +1096,11 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                            {
                            }                        
                            g2d.drawImage(imageBV, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                           g.setFont(new Font(Police, 1, 23));
+                           g.setFont(new Font(Police, Font.BOLD, 23));
                            g.setColor(Color.BLACK);
                            if (Grille[x][y] == 1) //blank
                            {
-                               g.drawString("" + "", xcoin + y*80 + 17, ycoin + x*40 + 23);
+                               g.drawString("", xcoin + y*80 + 17, ycoin + x*40 + 23);
                            } else 
                            {
                                g.drawString("" + Belrorio.Grille3[x][y], xcoin + y*80 + 17, ycoin + x*40 + 23);
@@ -1114,11 +1114,11 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             } catch (IOException ex) {
                             }                        
                             g2d.drawImage(imageBV, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                            g.setFont(new Font(Police, 1, 23));
+                            g.setFont(new Font(Police, Font.BOLD, 23));
                             g.setColor(Color.WHITE);
                             if (Grille[x][y] == 1) //blank
                             {
-                                g.drawString("" + "", xcoin + y*80 + 17, ycoin + x*40 + 23);
+                                g.drawString("", xcoin + y*80 + 17, ycoin + x*40 + 23);
                             } else 
                             {
                                 g.drawString("" + Belrorio.Grille3[x][y], xcoin + y*80 + 17, ycoin + x*40 + 23);
@@ -1134,11 +1134,11 @@ public class Plateau extends JPanel implements MouseListener, MouseMotionListene
                             {
                             }                        
                             g2d.drawImage(imageBV, xcoin + y*80, ycoin + x*40, 72, 33, this);
-                            g.setFont(new Font(Police, 1, 23));
+                            g.setFont(new Font(Police, Font.BOLD, 23));
                             g.setColor(Color.WHITE);
                             if (Grille[x][y] == 1) //blank
                             {
-                                g.drawString("" + "", xcoin + y*80 + 17, ycoin + x*40 + 23);
+                                g.drawString("", xcoin + y*80 + 17, ycoin + x*40 + 23);
                             } else 
                             {
                                 g.drawString("" + Belrorio.Grille3[x][y], xcoin + y*80 + 17, ycoin + x*40 + 23);
