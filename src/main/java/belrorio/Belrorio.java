@@ -173,7 +173,7 @@ public class Belrorio {
         sortie.writeBoolean(FixSetUp);
         sortie.writeInt(NIV);
         sortie.writeInt(fenetre.memoire_niveau);
-        sortie.writeInt(fenetre.memoire_couleur);
+        sortie.writeInt(fenetre.memoire_contre);
         sortie.writeInt(Arbitre);
         sortie.writeInt(Coup);
         sortie.writeInt(Gain[0]);
@@ -207,7 +207,7 @@ public class Belrorio {
 
                 NIV = entree.readInt();
                 fenetre.memoire_niveau = entree.readInt();
-                fenetre.memoire_couleur = entree.readInt();
+                fenetre.memoire_contre = entree.readInt();
                 Arbitre = entree.readInt();
                 Coup = entree.readInt();
                 Gain[0] = entree.readInt();
@@ -225,7 +225,7 @@ public class Belrorio {
         }
         entree.close();
         fenetre.TAB[fenetre.memoire_niveau].setSelected(true);
-        fenetre.TABc[fenetre.memoire_couleur].setSelected(true);
+        fenetre.TABc[fenetre.memoire_contre].setSelected(true);
 
         for (int j = 0; j < Ng; j++) {
             Grille[Mg - 2][j] = 0;
@@ -350,8 +350,8 @@ public class Belrorio {
         ilot1 = 0;
         ilot2 = 0;
         fix_niveau = true;
-        fenetre.memoire_couleur = 0;
-        fenetre.TABc[fenetre.memoire_couleur].setSelected(true);
+        fenetre.memoire_contre = 0;
+        fenetre.TABc[fenetre.memoire_contre].setSelected(true);
         if (NIV == 1) {
             CoupMax = 40;
             Coup = CoupMax;

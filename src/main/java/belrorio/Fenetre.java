@@ -41,7 +41,7 @@ public class Fenetre extends JFrame {
     private static JMenu partie = new JMenu(""),
             options = new JMenu("Options"),
             aide = new JMenu("");
-    public static JMenu couleur = new JMenu(""),
+    public static JMenu contre = new JMenu(""),
             niveaux = new JMenu("");
     public static JMenuItem ancien = new JMenuItem(""),
             save = new JMenuItem(""),
@@ -51,14 +51,14 @@ public class Fenetre extends JFrame {
             quit = new JMenuItem("");
     public static JRadioButtonMenuItem niveau1 = new JRadioButtonMenuItem(""),
             niveau2 = new JRadioButtonMenuItem("Expert"),
-            couleur2 = new JRadioButtonMenuItem(""),
-            couleur1 = new JRadioButtonMenuItem(""),
+            humain = new JRadioButtonMenuItem(""),
+            machine = new JRadioButtonMenuItem(""),
             sh = new JRadioButtonMenuItem(""),
             fr = new JRadioButtonMenuItem("");
     public static JRadioButtonMenuItem[] TAB = {niveau1, niveau2};
     public static int memoire_niveau = 0;
-    public static JRadioButtonMenuItem[] TABc = {couleur1, couleur2};
-    public static int memoire_couleur = 0;
+    public static JRadioButtonMenuItem[] TABc = {machine, humain};
+    public static int memoire_contre = 0;
     public static FenetreAide FenAide = new FenetreAide();
     public static Performance Perform = new Performance();
     public static boolean francais = false;
@@ -110,11 +110,11 @@ public class Fenetre extends JFrame {
             niveau2.setIcon(new ImageIcon(ni1));//echelle
             Image ni2 = null;
             ni2 = ImageIO.read(getClass().getClassLoader().getResource("drawable/contre1.png"));
-            couleur.setIcon(new ImageIcon(ni2));// contre1
+            contre.setIcon(new ImageIcon(ni2));// contre1
             Image ni3 = null;
             ni3 = ImageIO.read(getClass().getClassLoader().getResource("drawable/contre.png"));
-            couleur1.setIcon(new ImageIcon(ni3));// contre
-            couleur2.setIcon(new ImageIcon(ni3));// contre
+            machine.setIcon(new ImageIcon(ni3));// contre
+            humain.setIcon(new ImageIcon(ni3));// contre
             Image dd = null;
             dd = ImageIO.read(getClass().getClassLoader().getResource("drawable/share1.png"));
             share.setIcon(new ImageIcon(dd));// partage1
@@ -137,13 +137,13 @@ public class Fenetre extends JFrame {
         }
 
         ButtonGroup grp = new ButtonGroup();
-        grp.add(couleur2);
-        grp.add(couleur1);
-        couleur.add(couleur1);
-        couleur.addSeparator();
-        couleur.add(couleur2);
+        grp.add(humain);
+        grp.add(machine);
+        contre.add(machine);
+        contre.addSeparator();
+        contre.add(humain);
 
-        options.add(couleur);
+        options.add(contre);
 
         partie.add(performa);
         partie.addSeparator();
@@ -159,11 +159,11 @@ public class Fenetre extends JFrame {
         new JSeparator(JSeparator.VERTICAL);
         menuBar.add(partie);
         menuBar.add(niveaux);
-        menuBar.add(couleur);
+        menuBar.add(contre);
         menuBar.add(langue);
         menuBar.add(aide);
         menuBar.add(share);
-        TABc[memoire_couleur].setSelected(true);
+        TABc[memoire_contre].setSelected(true);
         try {
 
             DataInputStream Franc = new DataInputStream(new FileInputStream("CI/domiprimefr.ci"));
@@ -186,9 +186,9 @@ public class Fenetre extends JFrame {
             ancien.setText("Ouvrir");
             save.setText("Enregistrer ");
             quit.setText("Quitter ");
-            couleur.setText("Contre");
-            couleur2.setText("Un Humain");
-            couleur1.setText("La Machine");
+            contre.setText("Contre");
+            humain.setText("Un Humain");
+            machine.setText("La Machine");
             niveaux.setText("Niveaux");
             niveau1.setText("Débutant");
             aide.setText("Aide");
@@ -205,9 +205,9 @@ public class Fenetre extends JFrame {
             ancien.setText("Open");
             save.setText("Save ");
             quit.setText("Quit ");
-            couleur.setText("Against");
-            couleur2.setText("A Human");
-            couleur1.setText("The Machine");
+            contre.setText("Against");
+            humain.setText("A Human");
+            machine.setText("The Machine");
             niveaux.setText("Levels");
             niveau1.setText("Beginner");
             aide.setText("Help");
@@ -237,9 +237,9 @@ public class Fenetre extends JFrame {
                     ancien.setText("Ouvrir");
                     save.setText("Enregistrer ");
                     quit.setText("Quitter ");
-                    couleur.setText("Contre");
-                    couleur2.setText("Un Humain");
-                    couleur1.setText("La Machine");
+                    contre.setText("Contre");
+                    humain.setText("Un Humain");
+                    machine.setText("La Machine");
                     niveaux.setText("Niveaux");
                     niveau1.setText("Débutant");
                     aide.setText("Aide");
@@ -255,9 +255,9 @@ public class Fenetre extends JFrame {
                     ancien.setText("Open");
                     save.setText("Save ");
                     quit.setText("Quit ");
-                    couleur.setText("Against");
-                    couleur2.setText("A Human");
-                    couleur1.setText("The Machine");
+                    contre.setText("Against");
+                    humain.setText("A Human");
+                    machine.setText("The Machine");
                     niveaux.setText("Levels");
                     niveau1.setText("Beginner");
                     aide.setText("Help");
@@ -422,16 +422,16 @@ public class Fenetre extends JFrame {
                 }
             }
         });
-        couleur1.addActionListener(new ActionListener() {
+        machine.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
                 if (Belrorio.FixSetUp) {
                     Belrorio.TheMachine();
-                    memoire_couleur = 0;
+                    memoire_contre = 0;
 
                 } else {
 
-                    TABc[memoire_couleur].setSelected(true);
+                    TABc[memoire_contre].setSelected(true);
                     EventQueue.invokeLater(new Runnable() {
                         @Override
                         public void run() {
@@ -452,16 +452,16 @@ public class Fenetre extends JFrame {
                 }
             }
         });
-        couleur2.addActionListener(new ActionListener() {
+        humain.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
                 if (Belrorio.FixSetUp) {
                     Belrorio.TheHuman();
-                    memoire_couleur = 1;
+                    memoire_contre = 1;
 
                 } else {
 
-                    TABc[memoire_couleur].setSelected(true);
+                    TABc[memoire_contre].setSelected(true);
                     EventQueue.invokeLater(new Runnable() {
                         @Override
                         public void run() {

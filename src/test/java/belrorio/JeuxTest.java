@@ -291,7 +291,7 @@ public class JeuxTest extends Partie {
         assertEquals(coup, Belrorio.Coup);
         assertEquals(1, Belrorio.Arbitre);
         assertFalse(Belrorio.TheMachine);
-        assertTrue(Fenetre.couleur2.isSelected());
+        assertTrue(Fenetre.humain.isSelected());
     }
 
     @Test
@@ -333,21 +333,21 @@ public class JeuxTest extends Partie {
         assertEquals(2, Belrorio.Arbitre);
         assertEquals(9, cases());
 
-        edt(() -> Fenetre.couleur1.doClick());
+        edt(() -> Fenetre.machine.doClick());
         assertFalse(Belrorio.TheMachine);
-        assertTrue(Fenetre.couleur2.isSelected());
+        assertTrue(Fenetre.humain.isSelected());
     }
 
     @Test
     public void langueFrancaisPuisAnglais() throws Exception {
         edt(() -> Fenetre.fr.doClick());
         assertTrue(Fenetre.francais);
-        assertEquals("Contre", Fenetre.couleur.getText());
+        assertEquals("Contre", Fenetre.contre.getText());
         assertEquals("Niveaux", Fenetre.niveaux.getText());
         assertArrayEquals(new byte[] {1}, Files.readAllBytes(new File("CI/domiprimefr.ci").toPath()));
         edt(() -> Fenetre.fr.doClick());
         assertFalse(Fenetre.francais);
-        assertEquals("Against", Fenetre.couleur.getText());
+        assertEquals("Against", Fenetre.contre.getText());
         assertArrayEquals(new byte[] {0}, Files.readAllBytes(new File("CI/domiprimefr.ci").toPath()));
     }
 

@@ -72,7 +72,7 @@ public abstract class Partie {
 
     // Contre un humain : le menu Against > A Human
     static void contreHumain() throws Exception {
-        edt(() -> Fenetre.couleur2.doClick());
+        edt(() -> Fenetre.humain.doClick());
     }
 
     // Contre la machine, le joueur commence : partie droite du panneau de départ
