@@ -295,9 +295,7 @@ public class Belrorio {
     }
 
     public static int Alea() { // Tirage aléatoire
-        int Ran = 2;
-
-        Ran = randomGenerator.nextInt(NbMAX - 2) + 2;
+        int Ran = randomGenerator.nextInt(NbMAX - 2) + 2;
         if (Belrorio.FactorPrim(Ran) == true || Ran % 2 == 0) {
             Ran = randomGenerator.nextInt(NbMAX - 2) + 2;
         }

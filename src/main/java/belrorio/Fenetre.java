@@ -68,8 +68,7 @@ public class Fenetre extends JFrame {
     public Fenetre(int[][] Grille) {
 
         try {
-           Image ic = null;
-           ic = ImageIO.read(getClass().getClassLoader().getResource("drawable/belrorio3-1024.png"));
+           Image ic = ImageIO.read(getClass().getClassLoader().getResource("drawable/belrorio3-1024.png"));
            setIconImage(ic);
         } catch (IOException ex) {
         }
@@ -101,37 +100,27 @@ public class Fenetre extends JFrame {
         share.add(sh);
         try {
 
-            Image ni = null;
-            ni = ImageIO.read(getClass().getClassLoader().getResource("drawable/echelle1.png"));
+            Image ni = ImageIO.read(getClass().getClassLoader().getResource("drawable/echelle1.png"));
             niveaux.setIcon(new ImageIcon(ni));//echelle
-            Image ni1 = null;
-            ni1 = ImageIO.read(getClass().getClassLoader().getResource("drawable/echelle.png"));
+            Image ni1 = ImageIO.read(getClass().getClassLoader().getResource("drawable/echelle.png"));
             niveau1.setIcon(new ImageIcon(ni1));//echelle
             niveau2.setIcon(new ImageIcon(ni1));//echelle
-            Image ni2 = null;
-            ni2 = ImageIO.read(getClass().getClassLoader().getResource("drawable/contre1.png"));
+            Image ni2 = ImageIO.read(getClass().getClassLoader().getResource("drawable/contre1.png"));
             contre.setIcon(new ImageIcon(ni2));// contre1
-            Image ni3 = null;
-            ni3 = ImageIO.read(getClass().getClassLoader().getResource("drawable/contre.png"));
+            Image ni3 = ImageIO.read(getClass().getClassLoader().getResource("drawable/contre.png"));
             machine.setIcon(new ImageIcon(ni3));// contre
             humain.setIcon(new ImageIcon(ni3));// contre
-            Image dd = null;
-            dd = ImageIO.read(getClass().getClassLoader().getResource("drawable/share1.png"));
+            Image dd = ImageIO.read(getClass().getClassLoader().getResource("drawable/share1.png"));
             share.setIcon(new ImageIcon(dd));// partage1
-            Image dd1 = null;
-            dd1 = ImageIO.read(getClass().getClassLoader().getResource("drawable/share.png"));
+            Image dd1 = ImageIO.read(getClass().getClassLoader().getResource("drawable/share.png"));
             sh.setIcon(new ImageIcon(dd1));// partage
-            Image  dd2 = null;
-            dd2 = ImageIO.read(getClass().getClassLoader().getResource("drawable/interrog.png"));
+            Image dd2 = ImageIO.read(getClass().getClassLoader().getResource("drawable/interrog.png"));
             help.setIcon(new ImageIcon(dd2));// interrog
-            Image dd3 = null;
-            dd3 = ImageIO.read(getClass().getClassLoader().getResource("drawable/interrog1.png"));
+            Image dd3 = ImageIO.read(getClass().getClassLoader().getResource("drawable/interrog1.png"));
             aide.setIcon(new ImageIcon(dd3));// interrog1
-            Image dd4 = null;
-            dd4 = ImageIO.read(getClass().getClassLoader().getResource("drawable/parametre16.png"));
+            Image dd4 = ImageIO.read(getClass().getClassLoader().getResource("drawable/parametre16.png"));
             partie.setIcon(new ImageIcon(dd4));// parametre16
-            Image dd5 = null;
-            dd5 = ImageIO.read(getClass().getClassLoader().getResource("drawable/exclambleu32.png"));
+            Image dd5 = ImageIO.read(getClass().getClassLoader().getResource("drawable/exclambleu32.png"));
             performa.setIcon(new ImageIcon(dd5));// exclambleu32
         } catch (IOException ex) {
         }
