@@ -356,10 +356,10 @@ public class JeuxTest extends Partie {
         edt(() -> Fenetre.help.doClick());
         assertTrue(Fenetre.FenAide.isShowing());
         // l'aide défile jusqu'en bas, et ce bas est à l'écran
-        JScrollPane k = (JScrollPane) Fenetre.FenAide.getContentPane().getComponent(0);
-        edt(() -> k.getVerticalScrollBar().setValue(k.getVerticalScrollBar().getMaximum()));
-        assertEquals(k.getViewport().getView().getHeight(), (int) k.getViewport().getViewRect().getMaxY());
-        assertTrue(k.getViewport().getLocationOnScreen().y + k.getViewport().getHeight() <= Toolkit.getDefaultToolkit().getScreenSize().height);
+        JScrollPane scroll = (JScrollPane) Fenetre.FenAide.getContentPane().getComponent(0);
+        edt(() -> scroll.getVerticalScrollBar().setValue(scroll.getVerticalScrollBar().getMaximum()));
+        assertEquals(scroll.getViewport().getView().getHeight(), (int) scroll.getViewport().getViewRect().getMaxY());
+        assertTrue(scroll.getViewport().getLocationOnScreen().y + scroll.getViewport().getHeight() <= Toolkit.getDefaultToolkit().getScreenSize().height);
         edt(() -> Fenetre.FenAide.setVisible(false));
     }
 
